@@ -1,0 +1,15 @@
+package com.talrora.shooterwallpaper;
+
+import java.util.Random;
+
+public final class RandomUtil {
+	public static Random random = new Random();
+
+	/**
+	 * Returns 0 to exclusiveMax-1. A non-positive exclusiveMax makes nextInt throw
+	 * IllegalArgumentException.
+	 */
+	public static int randomInt(int exclusiveMax) {
+		return random.nextInt(exclusiveMax);
+	}
+}

@@ -1,0 +1,24 @@
+package com.talrora.shooterwallpaper;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class UpgradeClickListener implements AdapterView.OnItemClickListener {
+    final UpgradeHangar hangar;
+
+    UpgradeClickListener(final UpgradeHangar hangar) {
+        this.hangar = hangar;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
+        // Each row's tag must be an UpgradeHangar.ViewHolder, or the cast throws.
+        final UpgradeHangar.ViewHolder holder = (UpgradeHangar.ViewHolder)view.getTag();
+        System.out.println(holder.upgrade.name);
+        if (holder.upgrade.purchase()) {
+            // The energy label is refreshed only after a successful purchase, in whole units.
+            this.hangar.energyText.setText(new StringBuilder(String.valueOf(GameState.getEnergy())).toString());
+            UpgradeHangar.refreshRow(holder);
+        }
+    }
+}
