@@ -3,9 +3,9 @@ package com.talrora.shooterwallpaper;
 import android.graphics.Bitmap;
 
 final class BitmapCache extends android.support.v4.c.g {
-    final UpgradeHangar.UpgradeAdapter owner;
+    final UpgradeHangar.UpgradeCardAdapter owner;
 
-    BitmapCache(final UpgradeHangar.UpgradeAdapter owner, final int maxSize) {
+    BitmapCache(final UpgradeHangar.UpgradeCardAdapter owner, final int maxSize) {
         super(maxSize);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import org.andengine.opengl.c.a.a.a_2;
 
 /**
- * Enemy that fires through BeamRenderer.spawnBeam instead of fire().
+ * Enemy that fires through BeamRenderer.spawnEnemyBullet instead of fire().
  */
 public final class BomberWeapon extends Enemy {
 
@@ -33,14 +33,14 @@ public final class BomberWeapon extends Enemy {
 		// later. For example, at 5000 with a cooldown of 2000 the next shot is at 7000.
 		if (!(currentMilis < nextFireTime)) {
 			nextFireTime = currentMilis + cooldown;
-			BeamRenderer.spawnBeam(this, player, r(), orbitX(0.0F, 0.0), orbitY(0.0F, 0.0), currentMilis);
+			BeamRenderer.spawnEnemyBullet(this, player, r(), orbitX(0.0F, 0.0), orbitY(0.0F, 0.0), currentMilis);
 		}
 	}
 
 	@Override
-	public void die(Iterator<Enemy> enemies, float currentMillis) {
+	public void die(Iterator enemies, float currentMillis) {
 		CollisionHandler.spawnExplosion(this, 0.4f, currentMillis);
-		remove(enemies);
+		selfRemove(enemies);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class BomberWeapon extends Enemy {
 		if(hasShield){
 			float dx = pX-m();
 			float dy = pY-n();
-			setAngle(angleOf(dx, dy));
+			b(angleOf(dx, dy));
 		}
 	}
 

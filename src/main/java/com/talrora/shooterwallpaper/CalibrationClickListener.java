@@ -45,7 +45,7 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 			calDialogBuilder.setTitle("Calibrate Accelerometer");
 			calDialogBuilder.setIcon(R.drawable.calibration);
 			calDialogBuilder.setView(calDialogView);
-			calDialogBuilder.setPositiveButton("Calibrate", new CalibrateButtonListener(this));
+			calDialogBuilder.setPositiveButton("Calibrate", new CalibrationClickListener2(this));
 			calDialogBuilder.setNegativeButton("Cancel", null);
 			calDialogBuilder.setOnDismissListener(new CalibrationDismissListener(this));
 
@@ -64,7 +64,7 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 		preferences.calibrationDialog.show();
 		// Registered on every opening at game rate. AccelerometerListener moves the crosshair only
 		// while this dialog is showing.
-		preferences.sensorManager.registerListener(preferences.accelerometerListener, preferences.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		preferences.sensorManager.registerListener(preferences.sensorListener, preferences.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 		return false;
 	}
 }

@@ -11,14 +11,14 @@ final class CalibrationClickListener2 implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// At 90 or 270 degrees the axes are swapped. offsetY becomes calibration X and -offsetX
+		// At 90 or 270 degrees the axes are swapped. sensorY becomes calibration X and -sensorX
 		// becomes calibration Y, matching the add and subtract in SpaceShooterGame.
 		if (owner.preferences.rotation == 1 || owner.preferences.rotation == 3) { // 90 or 270 degrees
-			GameState.setCalibrationX(owner.preferences.offsetY);
-			GameState.setCalibrationY(-owner.preferences.offsetX);
+			GameState.setCalibrationX(owner.preferences.sensorY);
+			GameState.setCalibrationY(-owner.preferences.sensorX);
 		} else {
-			GameState.setCalibrationX(owner.preferences.offsetX);
-			GameState.setCalibrationY(owner.preferences.offsetY);
+			GameState.setCalibrationX(owner.preferences.sensorX);
+			GameState.setCalibrationY(owner.preferences.sensorY);
 		}
 	}
 }

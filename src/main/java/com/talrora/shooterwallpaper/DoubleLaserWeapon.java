@@ -33,9 +33,9 @@ public final class DoubleLaserWeapon extends Enemy {
 	}
 
 	@Override
-	public void die(Iterator<Enemy> enemies, float currentMillis) {
+	public void die(Iterator enemies, float currentMillis) {
 		CollisionHandler.spawnExplosion(this, 0.3f, currentMillis);
-		remove(enemies);
+		selfRemove(enemies);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class DoubleLaserWeapon extends Enemy {
 		if (hasShield) {
 			float dx = pX - m();
 			float dy = pY - n();
-			setAngle(angleOf(dx, dy));
+			b(angleOf(dx, dy));
 		}
 	}
 

@@ -34,15 +34,15 @@ public final class EnemySpawner {
             case shooterSolo: {
                 // The second argument becomes true once the score reaches 25; later types need 50
                 // and 75.
-                enemy = new SoloShooter(EnemySpawner.textureRegion, GameState.getScore() >= 25, EnemySpawner.vertexManager);
+                enemy = new SingleLaserWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 25, EnemySpawner.vertexManager);
                 break;
             }
             case shooterDouble: {
-                enemy = new DoubleShooter(EnemySpawner.textureRegion, GameState.getScore() >= 50, EnemySpawner.vertexManager);
+                enemy = new DoubleLaserWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 50, EnemySpawner.vertexManager);
                 break;
             }
             case bomber: {
-                enemy = new Bomber(EnemySpawner.textureRegion, GameState.getScore() >= 75, EnemySpawner.vertexManager);
+                enemy = new BomberWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 75, EnemySpawner.vertexManager);
                 break;
             }
         }

@@ -34,7 +34,7 @@ final class GameUpdateHandler implements org.andengine.b.b.b.a {
 
 				CollisionHandler.updateTimed(game.scrollDistance, timePassed);
 
-				BeamRenderer.update(SpaceShooterGame.player, game.scrollDistance);
+				BeamRenderer.updateAndCollide(SpaceShooterGame.player, game.scrollDistance);
 				EnemySpawner.updateAndCollide(SpaceShooterGame.player, game.scrollDistance);
 				OrbSpawner.updateAndCollect(SpaceShooterGame.player, game.scrollDistance);
 				PowerupManager.checkCollisions(SpaceShooterGame.player);
@@ -54,15 +54,15 @@ final class GameUpdateHandler implements org.andengine.b.b.b.a {
 					spawnJustMore = 40;
 				enemyChance -= spawnJustMore;
 
-				if (RandomUtil.randomInt(enemyChance) == 0) {
+				if (RandomUtil.nextInt(enemyChance) == 0) {
 					EnemySpawner.spawn();
 				}
 				// Orbs spawn 1 in 400 and powerups 1 in 1000. These odds are per tick, so the real
 				// rate depends on tick frequency.
-				if (RandomUtil.randomInt(400) == 0) {
+				if (RandomUtil.nextInt(400) == 0) {
 					OrbSpawner.spawn(game.lowerBound, game.upperBound);
 				}
-				if (RandomUtil.randomInt(1000) == 0) {
+				if (RandomUtil.nextInt(1000) == 0) {
 					PowerupManager.spawn();
 				}
 				// The HUD is refreshed on every normal tick.

@@ -76,7 +76,7 @@ public final class Meteor extends Enemy {
     public final void die(Iterator it, float r) {
         // Points and effects are spawned before the meteor leaves its list through the iterator.
         CollisionHandler.spawnExplosion(this, 0.1f, r);
-        this.remove(it);
+        this.selfRemove(it);
     }
 
     @Override

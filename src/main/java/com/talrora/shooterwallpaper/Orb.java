@@ -41,14 +41,14 @@ public final class Orb extends org.andengine.c.b.b {
                 while (step < 16) {
                     float x = this.centerX(5.0f);
                     float y = this.centerY();
-                    BeamRenderer.fireRadial(playerShip, Palette.purple, step * 22, x, y);
+                    BeamRenderer.spawnLaser(playerShip, Palette.purple, step * 22, x, y);
                     ++step;
                 }
                 break;
             }
             case green:
             {
-                BeamRenderer.fireBeam(playerShip, Palette.lime, BeamRenderer.scrollSpeedY, BeamRenderer.screenScale);
+                BeamRenderer.spawnWave(playerShip, Palette.lime, BeamRenderer.scrollSpeedY, BeamRenderer.screenScale);
                 break;
             }
             case blue:
@@ -62,7 +62,7 @@ public final class Orb extends org.andengine.c.b.b {
                     float angle = (float)(step * 45) - 90.0f;
                     float top = this.n();
                     float offset = playerShip.z() * 4.0f;
-                    BeamRenderer.fireAngled(playerShip, color, angle, x, y, top - offset, time);
+                    BeamRenderer.spawnBullet(playerShip, color, angle, x, y, top - offset, time);
                     ++step;
                 }
                 break;

@@ -26,11 +26,11 @@ public final class PlayerShip extends Ship {
 		a(Palette.cyan);
 		Palette.lastColor = Palette.cyan;
 
-		// The stats are reset before activateShield, because resetState clears hasShield.
+		// The stats are reset before restoreShield, because resetState clears hasShield.
 		resetState();
 		b(0f);
-		c();
-		activateShield();
+		createShield();
+		restoreShield();
 	}
 	
 	/**
@@ -62,18 +62,18 @@ public final class PlayerShip extends Ship {
 		// A dead ship does not fire until updateEffectTimer clears dead.
 		if (dead) return;
 		if (weapon == WeaponType.singleLaser) {
-			fireSingle(elapsedTime, true);
+			fire(elapsedTime, true);
 		} else if (weapon == WeaponType.doubleLaser) {
-			fireDouble(elapsedTime, true);
+			fireTwin(elapsedTime, true);
 		} else if (weapon == WeaponType.tripleLaser) {
 			// The triple laser gates itself on cooldown, at most one volley per 200 units of
 			// elapsedTime.
 			if (elapsedTime < this.nextFireTime) return;
 			this.nextFireTime = elapsedTime + cooldown;
 			
-			ProjectileManager.fire(this, r(), offsetX(y() / 3, Math.PI), offsetY(y() / 3, Math.PI), true);
-			ProjectileManager.fire(this, r(), offsetX(0, 0), offsetY(0, 0), true);
-			ProjectileManager.fire(this, r(), offsetX(y() / 3, 0), offsetY(y() / 3, 0), true);
+			BeamRenderer.fireLaser(this, r(), orbitX(y() / 3, Math.PI), orbitY(y() / 3, Math.PI), true);
+			BeamRenderer.fireLaser(this, r(), orbitX(0, 0), orbitY(0, 0), true);
+			BeamRenderer.fireLaser(this, r(), orbitX(y() / 3, 0), orbitY(y() / 3, 0), true);
 		}
 	}
 
@@ -91,8 +91,8 @@ public final class PlayerShip extends Ship {
 
 	@Override
 	public void die(Iterator pAIterator, float elapsedTime) {
-		ExplosionManager.spawnExplosion(this, 0f, elapsedTime);
-		ProjectileManager.burst(this, Palette.cyan, ProjectileManager.deathBurst);
+		CollisionHandler.spawnExplosion(this, 0f, elapsedTime);
+		BeamRenderer.spawnWaveNearShip(this, Palette.cyan, BeamRenderer.scrollSpeedX);
 		resetState();
 		this.strikeCharges = 0;
 		this.shield = 0;
@@ -111,19 +111,19 @@ public final class PlayerShip extends Ship {
 		c(mScene.e() / 2 - y() / 2, mScene.f() * 3 / 4 - z() / 2);
 	}
 
-	public boolean tryFireStrike(org.andengine.b.a.a_2 scene, float elapsedTime, float cooldown) {
-		// With no charges, nothing fires and false is returned. Each charge spawns 12 strikes at
-		// random scene points.
+	public boolean tryFireStrike(org.andengine.b.a.a_2 scene, float targetX, float targetY) {
+		// With no charges, nothing fires and false is returned. Each charge spawns 12 strikes from
+		// random points just off the scene's edges to the target.
 		if (strikeCharges <= 0) return false;
 		
 		strikeCharges--;
 		
 		for (int i = 0; i < 12; i++) {
-			float[] point = PointUtil.randomPoint(scene);
+			float[] point = Edge.spawnPoint(scene);
 			float x = point[0];
 			float y = point[1];
 			
-			ProjectileManager.fireStrike(this, Palette.randomColor(false), x, y, elapsedTime, cooldown);
+			BeamRenderer.spawnTargetedShot(this, Palette.pickColor(false), x, y, targetX, targetY);
 		}
 		
 		return true;
@@ -141,10 +141,10 @@ public final class PlayerShip extends Ship {
 	 * ship isn't given a fresh one each call.
 	 */
 	public void updateEffectTimer(float elapsedTime) {
-		b_();
+		updateShield();
 		
 		if (effectEndTime <= elapsedTime) {
-			if (dead) activateShield();
+			if (dead) restoreShield();
 			dead = false;
 			
 			f(1);

@@ -73,7 +73,7 @@ public final class Powerup extends a_2 {
 				ship.damage += 1;
 			}
 		} else if (type ==  PowerupType.shieldUpgrade) {
-			ship.activateShield();
+			ship.restoreShield();
 		} else if (type == PowerupType.energyStrike) {
 			ship.strikeCharges++;
 		}

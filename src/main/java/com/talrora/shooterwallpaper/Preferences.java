@@ -16,18 +16,22 @@ import org.holoeverywhere.preference.PreferenceActivity;
 import org.holoeverywhere.widget.RelativeLayout;
 
 /**
- * Settings screen for the wallpaper. The calibration listeners read offsetX, offsetY and rotation
+ * Settings screen for the wallpaper. The calibration listeners read sensorX, sensorY and rotation
  * from this activity.
  */
 public class Preferences extends PreferenceActivity {
 	Preference difficultyPreference;
 	AlertDialog calibrationDialog;
-	RelativeLayout rootLayout;
-	ImageView previewImage;
+	RelativeLayout calibrationLayout;
+	ImageView crosshair;
 	SensorManager sensorManager;
 	final SensorEventListener sensorListener = new AccelerometerListener(this);
-	float offsetX, offsetY;
+	float sensorX, sensorY;
 	int rotation;
+
+	static boolean isRotated(Preferences preferences) {
+		return preferences.rotation == 1 || preferences.rotation == 3;
+	}
 
 	@SuppressWarnings("deprecation")
 	@Override

@@ -9,7 +9,7 @@ public final class RandomUtil {
 	 * Returns 0 to exclusiveMax-1. A non-positive exclusiveMax makes nextInt throw
 	 * IllegalArgumentException.
 	 */
-	public static int randomInt(int exclusiveMax) {
+	public static int nextInt(int exclusiveMax) {
 		return random.nextInt(exclusiveMax);
 	}
 }

@@ -111,7 +111,7 @@ public abstract class Ship extends a_2 {
     public final void takeHit(final Projectile projectile, final Iterator iterator, final float time) {
         // The hit effect depends on the projectile class, but damage applies either way.
         if (projectile instanceof Laser) {
-            CollisionHandler.spawnLaserHit(projectile, time);
+            CollisionHandler.spawnTipParticles(projectile, time);
         }
         else if (projectile instanceof Bullet) {
             CollisionHandler.spawnHit(projectile, time);

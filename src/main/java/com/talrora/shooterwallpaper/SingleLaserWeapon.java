@@ -32,9 +32,9 @@ public final class SingleLaserWeapon extends Enemy {
 	}
 
 	@Override
-	public void die(Iterator<Enemy> enemies, float currentMillis) {
+	public void die(Iterator enemies, float currentMillis) {
 		CollisionHandler.spawnExplosion(this, 0.2f, currentMillis);
-		remove(enemies);
+		selfRemove(enemies);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class SingleLaserWeapon extends Enemy {
 		if(hasShield){
 			float dx = pX-m();
 			float dy = pY-n();
-			setAngle(angleOf(dx, dy));
+			b(angleOf(dx, dy));
 		}
 	}
 

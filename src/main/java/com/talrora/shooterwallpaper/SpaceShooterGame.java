@@ -154,14 +154,14 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 		font.b();
 		Ship.loadShieldTexture(this, l());
 		PlayerShip.loadTextures(this, l());
-		ExplosionTextures.loadTextures(this, l());
+		Meteor.loadTextures(this, l());
 		SingleLaserWeapon.loadTextures(this, l());
 		DoubleLaserWeapon.loadTextures(this, l());
 		BomberWeapon.loadTextures(this, l());
-		Debris.loadTexture(this, l());
-		// HudLabel.setup takes boltRegion and font, so it must come after both are loaded above.
-		HudLabel.setup(boltRegion, font);
-		ImpactTextures.loadTextures(this, l());
+		Spark.loadTexture(this, l());
+		// ScorePopup.setAssets takes boltRegion and font, so it must come after both are loaded above.
+		ScorePopup.setAssets(boltRegion, font);
+		EnergyWave.loadTextures(this, l());
 		Powerup.loadTextures(this, l());
 
 		// Saved state is loaded after every texture, and callback.a() is invoked only at the very

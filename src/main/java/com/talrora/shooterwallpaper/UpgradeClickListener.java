@@ -12,8 +12,8 @@ final class UpgradeClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
-        // Each row's tag must be an UpgradeHangar.ViewHolder, or the cast throws.
-        final UpgradeHangar.ViewHolder holder = (UpgradeHangar.ViewHolder)view.getTag();
+        // Each row's tag must be an UpgradeHangar.UpgradeCardHolder, or the cast throws.
+        final UpgradeHangar.UpgradeCardHolder holder = (UpgradeHangar.UpgradeCardHolder)view.getTag();
         System.out.println(holder.upgrade.name);
         if (holder.upgrade.purchase()) {
             // The energy label is refreshed only after a successful purchase, in whole units.

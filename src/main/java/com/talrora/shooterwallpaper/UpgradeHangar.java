@@ -92,6 +92,20 @@ public class UpgradeHangar extends ListActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	/**
+	 * Shows the row's cost and its upgrade's current value.
+	 */
+	static void refreshRow(UpgradeCardHolder holder) {
+		int cost = holder.upgrade.cost();
+		// A cost of zero or less is shown as "Max".
+		if (cost > 0) {
+			holder.costText.setText(""+cost);
+		} else {
+			holder.costText.setText("Max");
+		}
+		holder.currentlyText.setText("Currently: " + holder.upgrade.value());
+	}
+
 	final class UpgradeCardAdapter extends a_2 {
 		private final Context context;
 		private final android.support.v4.c.g bitmapCache;
@@ -141,14 +155,7 @@ public class UpgradeHangar extends ListActivity {
 			}
 			holder.upgrade = (GameState.Upgrade) getItem(position);
 			holder.titleText.setText(holder.upgrade.name);
-			int cost = holder.upgrade.cost();
-			// A cost of zero or less is shown as "Max".
-			if (cost > 0) {
-				holder.costText.setText(""+cost);
-			} else {
-				holder.costText.setText("Max");
-			}
-			holder.currentlyText.setText("Currently: " + holder.upgrade.value());
+			refreshRow(holder);
 
 			// Palette components are multiplied by 255, so 0..1 maps to 0..255. The title uses
 			// alpha 127, about half opacity.
