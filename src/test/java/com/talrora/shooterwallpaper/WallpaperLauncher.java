@@ -14,6 +14,7 @@ import android.service.wallpaper.WallpaperService;
 import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
  * Plays the Android system's part for the live wallpaper: adds an accelerometer, creates the
  * service, makes its wallpaper engine visible, then advances the clock frame by frame, sending
  * tilt readings and tap commands. Run it with
- * mvn -q test -Dtest=WallpaperLauncher -Dseconds=20 -Dtilt=2,0 -Dtaps=300:400@5
+ * mvn -q test -Dtest=WallpaperLauncher -Dseconds=60 -Dtilt=0,6 -Dtaps=300:400@5
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperLauncher {
@@ -57,6 +58,7 @@ public class WallpaperLauncher {
     static void resetGame() {
         setStatic(GameState.class, "prefs", null);
         setStatic(GameState.class, "score", 0f);
+        RandomUtil.random = new Random();
         EnemySpawner.clearAll();
         BeamRenderer.updateAll();
         CollisionHandler.updateEffects();
