@@ -8,8 +8,10 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
+import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowSensor;
  * service, makes its wallpaper engine visible, then advances the clock frame by frame, sending
  * tilt readings and tap commands. Run it with
  * mvn -q test -Dtest=WallpaperLauncher -Dseconds=60 -Dtilt=0,6 -Dtaps=300:400@5
+ * and its settings screen, as the wallpaper picker opens it, with
+ * mvn -q test -Dtest=WallpaperLauncher#settings
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperLauncher {
@@ -152,5 +156,27 @@ public class WallpaperLauncher {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher.game);
         System.out.println("high score=" + prefs.getInt("highScore", 0) + " total energy=" + prefs.getInt("totalEnergy", 0));
+    }
+
+    /** Opens the settings screen while the wallpaper runs and lists its entries. */
+    static Preferences openSettings() {
+        return Robolectric.buildActivity(Preferences.class).setup().visible().get();
+    }
+
+    /** Clicks an entry's row, as a touch on it does. */
+    static void click(Preferences preferences, int position) {
+        ListView list = preferences.getListView();
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settings() {
+        start();
+        Preferences preferences = openSettings();
+        ListView list = preferences.getListView();
+        for (int position = 0; position < list.getCount(); position++) {
+            System.out.println("entry: " + ((Preference) list.getItemAtPosition(position)).getTitle());
+        }
     }
 }
