@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
  * service, makes its wallpaper engine visible, then advances the clock frame by frame, sending
  * tilt readings and tap commands. Run it with
  * mvn -q test -Dtest=WallpaperLauncher -Dseconds=60 -Dtilt=0,6 -Dtaps=300:400@5
- * and its settings screen, as the wallpaper picker opens it, with
+ * and its settings screen, as the wallpaper picker opens it, then the hangar, with
  * mvn -q test -Dtest=WallpaperLauncher#settings
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,13 @@ public class WallpaperLauncher {
         System.out.println("high score=" + prefs.getInt("highScore", 0) + " total energy=" + prefs.getInt("totalEnergy", 0));
     }
 
-    /** Opens the settings screen while the wallpaper runs and lists its entries. */
+    /** Opens the hangar with the intent that the settings screen's Upgrades entry started. */
+    static UpgradeHangar openHangar(Preferences preferences) {
+        click(preferences, 0);
+        return Robolectric.buildActivity(UpgradeHangar.class, shadowOf(preferences).getNextStartedActivity()).setup().visible().get();
+    }
+
+    /** Opens the settings screen while the wallpaper runs. */
     static Preferences openSettings() {
         return Robolectric.buildActivity(Preferences.class).setup().visible().get();
     }
@@ -178,5 +184,12 @@ public class WallpaperLauncher {
         for (int position = 0; position < list.getCount(); position++) {
             System.out.println("entry: " + ((Preference) list.getItemAtPosition(position)).getTitle());
         }
+        UpgradeHangar hangar = openHangar(preferences);
+        ListView cards = hangar.getListView();
+        for (int position = 0; position < cards.getChildCount(); position++) {
+            UpgradeHangar.UpgradeCardHolder card = (UpgradeHangar.UpgradeCardHolder) cards.getChildAt(position).getTag();
+            System.out.println("card: " + card.titleText.getText() + ", " + card.currentlyText.getText() + ", cost " + card.costText.getText());
+        }
+        System.out.println("stored energy: " + hangar.energyText.getText());
     }
 }
