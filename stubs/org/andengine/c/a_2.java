@@ -1,13 +1,9 @@
 /* Stand-in for the game engine (org.andengine): keeps state and draws nothing. */
 package org.andengine.c;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Entity: position in the parent's coordinates, rotation, scale, alpha, colour and children. */
+/** Entity: position in the parent's coordinates, rotation, scale, alpha and colour. */
 public class a_2 {
     private a_2 parent;
-    private final List<a_2> children = new ArrayList<>();
     private float x, y, rotation, scale = 1, scaleCenterX, scaleCenterY, alpha = 1;
     private org.andengine.d.d.a color = new org.andengine.d.d.a(1, 1, 1);
     private boolean visible = true, disposed;
@@ -17,9 +13,7 @@ public class a_2 {
 
     /** Attaches a child. */
     public void b(final a_2 child) {
-        child.s();
         child.parent = this;
-        children.add(child);
     }
 
     /** Detaches this entity from its parent. */
@@ -27,7 +21,6 @@ public class a_2 {
         if (parent == null) {
             return false;
         }
-        parent.children.remove(this);
         parent = null;
         return true;
     }

@@ -3,5 +3,5 @@ package org.andengine.d;
 
 /** Horizontal alignment. */
 public enum a_2 {
-    LEFT, CENTER, RIGHT
+    LEFT, RIGHT
 }

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class RelativeLayout extends android.widget.RelativeLayout {
-    public RelativeLayout(final Context context) {
-        super(context);
-    }
-
     public RelativeLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
     }

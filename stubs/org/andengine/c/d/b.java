@@ -4,7 +4,6 @@ package org.andengine.c.d;
 /** Shape: a sized entity that tests collisions against another shape's box. */
 public class b extends org.andengine.c.a_2 {
     private float width, height;
-    private int blendSource;
     private final org.andengine.opengl.d.e vertexManager;
 
     public b(final float x, final float y, final float width, final float height, final org.andengine.opengl.d.e vertexManager) {
@@ -35,9 +34,8 @@ public class b extends org.andengine.c.a_2 {
         this.height = height;
     }
 
-    /** Blend source factor. */
+    /** Blend source factor: nothing is drawn to blend. */
     public void a(final int blendSource) {
-        this.blendSource = blendSource;
     }
 
     public org.andengine.opengl.d.e D() {
