@@ -1,6 +1,5 @@
 package com.talrora.shooterwallpaper;
 
-import static com.talrora.shooterwallpaper.SpaceShooterGameTest.prefs;
 import static com.talrora.shooterwallpaper.WallpaperLauncher.click;
 import static com.talrora.shooterwallpaper.WallpaperLauncher.openSettings;
 import static org.junit.Assert.assertEquals;
