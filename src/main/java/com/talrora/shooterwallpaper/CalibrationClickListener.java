@@ -40,6 +40,7 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 			spinAnimation.setInterpolator(new LinearInterpolator());
 			spinAnimation.setRepeatCount(-1);
 			spinAnimation.setDuration(2000);
+			preferences.crosshair.startAnimation(spinAnimation);
 
 			AlertDialog.Builder calDialogBuilder = new AlertDialog.Builder(preferences);
 			calDialogBuilder.setTitle("Calibrate Accelerometer");

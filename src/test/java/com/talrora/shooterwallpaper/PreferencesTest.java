@@ -17,6 +17,8 @@ import android.hardware.SensorManager;
 import android.preference.Preference;
 import android.view.Menu;
 import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.PopupMenu;
 
 import org.holoeverywhere.ThemeManager;
@@ -87,6 +89,10 @@ public class PreferencesTest {
         assertTrue(dialog.isShowing());
         assertEquals("Calibrate Accelerometer", shadowOf(dialog).getTitle());
         assertNotNull(preferences.crosshair.getColorFilter());
+        Animation spin = preferences.crosshair.getAnimation();
+        assertTrue(spin instanceof RotateAnimation);
+        assertEquals(2000, spin.getDuration());
+        assertEquals(Animation.INFINITE, spin.getRepeatCount());
         assertTrue(listening(preferences));
 
         int centre = preferences.crosshair.getLeft();
