@@ -19,10 +19,10 @@ final class DifficultyClickListener implements Preference.OnPreferenceClickListe
 	public boolean onPreferenceClick(Preference preference) {
 		ListView listView = preferences.getListView();
 		View v = null;
-		// Finds the list row for this preference to anchor the popup. If no row matches, v stays
-		// null.
+		// Finds the shown list row for this preference to anchor the popup. Child x shows adapter
+		// position first visible + x. If no row matches, v stays null.
 		for (int x = 0; x < listView.getChildCount(); x++) {
-			Object z = listView.getItemAtPosition(x);
+			Object z = listView.getItemAtPosition(listView.getFirstVisiblePosition() + x);
 			if (z.equals(preference)) {
 				v = listView.getChildAt(x);
 			}

@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import org.holoeverywhere.ThemeManager;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The settings screen's jobs, through the real activity while the wallpaper runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,16 @@ public class PreferencesTest {
         WallpaperLauncher.start();
         assertEquals("Hard", GameState.getDifficulty());
         assertEquals("Difficulty: Hard", entry(openSettings(), 1).getTitle());
+
+        // Scrolled so that the difficulty row is the first one shown: the popup hangs on that row.
+        ListView list = preferences.getListView();
+        list.getLayoutParams().height = list.getChildAt(0).getHeight() + 1;
+        list.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getFirstVisiblePosition());
+        list.performItemClick(list.getChildAt(0), 1, list.getItemIdAtPosition(1));
+        ShadowLooper.idleMainLooper();
+        assertSame(list.getChildAt(0), ReflectionHelpers.getField(ShadowPopupMenu.getLatestPopupMenu(), "mAnchor"));
     }
 
     @Test
