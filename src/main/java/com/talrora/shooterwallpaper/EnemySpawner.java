@@ -76,10 +76,10 @@ public final class EnemySpawner {
                 while (iterator2.hasNext()) {
                     final Enemy other = iterator2.next();
                     if (EnemySpawner.currentEnemy != other && EnemySpawner.currentEnemy.a(other)) {
-                        // Both are marked at once; the contains check stops the partner being
-                        // processed again.
+                        // Both are marked at once; the contains checks stop the partner being
+                        // processed again or marked twice.
                         EnemySpawner.toRemove.add(EnemySpawner.currentEnemy);
-                        EnemySpawner.toRemove.add(other);
+                        if (!EnemySpawner.toRemove.contains(other)) EnemySpawner.toRemove.add(other);
                         collided = true;
                         break;
                     }
