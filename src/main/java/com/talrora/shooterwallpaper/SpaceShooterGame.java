@@ -108,7 +108,7 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 			newX = (accelerationData.b() +GameState.getCalibrationX()) * rate;
 			newY = (-accelerationData.a() -GameState.getCalibrationY()) * rate;
 		} else if(display.getRotation() == (initialRotation+2)%4){
-			newX = -newX;
+			newX = (-accelerationData.a() +GameState.getCalibrationX()) * rate;
 			newY = (-accelerationData.b() -GameState.getCalibrationY()) * rate;
 		} else if(display.getRotation() == (initialRotation+3)%4){
 			newX = (-accelerationData.b() +GameState.getCalibrationX()) * rate;
