@@ -143,7 +143,7 @@ public final class CollisionHandler {
             Debris particle;
             if (particlePool.size() > 0) {
                 particle = (Debris) particlePool.obtain();
-                particle.reset(source.getTipX(), source.getTipY(), 30,
+                particle.reset(source.getCenterX(), source.getCenterY(), 30,
                         source.r(), particleSpread, particleLifeTime, r);
             } else {
                 particle = new Debris(
