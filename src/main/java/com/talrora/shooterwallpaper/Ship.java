@@ -36,9 +36,9 @@ public abstract class Ship extends a_2 {
     // Heading in degrees for a direction vector
     public static float angleOf(final float dx, final float dy) {
         float result;
-        // Any vertical vector, up or down, returns 0.
+        // A vertical vector returns 0 up and 180 down.
         if (dx == 0.0f) {
-            result = 0.0f;
+            result = dy > 0.0f ? 180.0f : 0.0f;
         }
         else {
             // (1, 0) gives 90, (-1, 0) gives -90, and (1, 1) gives 135.
