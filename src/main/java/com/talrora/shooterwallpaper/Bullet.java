@@ -1,5 +1,7 @@
 package com.talrora.shooterwallpaper;
 
+import android.opengl.GLES20;
+
 import java.util.Iterator;
 
 public final class Bullet extends Projectile {
@@ -19,7 +21,7 @@ public final class Bullet extends Projectile {
         this.f(0.5f);
         final org.andengine.c.b.b overlay = new org.andengine.c.b.b(0.0f, 0.0f, 40.0f, 40.0f, vertexManager);
         overlay.b(45.0f);
-        overlay.a(770);
+        overlay.a(GLES20.GL_SRC_ALPHA);
         overlay.a(color);
         overlay.f(0.5f);
         this.b(overlay);

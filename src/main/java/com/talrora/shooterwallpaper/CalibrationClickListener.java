@@ -33,12 +33,12 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 			preferences.calibrationLayout = (RelativeLayout) calDialogView.findViewById(R.id.calLayout);
 			preferences.crosshair = (ImageView) calDialogView.findViewById(R.id.crosshair);
 
-			// One linear full turn every 2000 ms. A repeat count of -1 repeats indefinitely.
+			// One linear full turn every 2000 ms, repeated indefinitely.
 			RotateAnimation spinAnimation = new RotateAnimation(0, 360,
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
 			spinAnimation.setInterpolator(new LinearInterpolator());
-			spinAnimation.setRepeatCount(-1);
+			spinAnimation.setRepeatCount(Animation.INFINITE);
 			spinAnimation.setDuration(2000);
 			preferences.crosshair.startAnimation(spinAnimation);
 

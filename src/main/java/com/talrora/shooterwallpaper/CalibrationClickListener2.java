@@ -13,7 +13,7 @@ final class CalibrationClickListener2 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// At 90 or 270 degrees the axes are swapped. sensorY becomes calibration X and -sensorX
 		// becomes calibration Y, matching the add and subtract in SpaceShooterGame.
-		if (owner.preferences.rotation == 1 || owner.preferences.rotation == 3) { // 90 or 270 degrees
+		if (Preferences.isRotated(owner.preferences)) {
 			GameState.setCalibrationX(owner.preferences.sensorY);
 			GameState.setCalibrationY(-owner.preferences.sensorX);
 		} else {

@@ -1,5 +1,7 @@
 package com.talrora.shooterwallpaper;
 
+import android.opengl.GLES20;
+
 import java.util.Iterator;
 
 public final class Orb extends org.andengine.c.b.b {
@@ -24,7 +26,7 @@ public final class Orb extends org.andengine.c.b.b {
         this.spinSpeed = (float)RandomUtil.nextInt(4);
         this.a(orbType.color);
         this.f(0.75f);
-        this.a(770);
+        this.a(GLES20.GL_SRC_ALPHA);
     }
 
     public final void spin() {

@@ -1,6 +1,7 @@
 package com.talrora.shooterwallpaper;
 
 import android.content.Context;
+import android.opengl.GLES20;
 
 import java.util.Iterator;
 
@@ -19,8 +20,7 @@ public final class Powerup extends a_2 {
 		this.type = type;
 		f(0.75f);
 		
-		// GL_SRC_ALPHA
-		a(770);
+		a(GLES20.GL_SRC_ALPHA);
 		
 		// x is chosen inside a margin of a tenth of e() on each side. With e() 720, the margin is
 		// 72 and the random span is 576.

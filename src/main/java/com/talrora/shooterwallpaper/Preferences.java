@@ -6,6 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -30,7 +31,7 @@ public class Preferences extends PreferenceActivity {
 	int rotation;
 
 	static boolean isRotated(Preferences preferences) {
-		return preferences.rotation == 1 || preferences.rotation == 3;
+		return preferences.rotation == Surface.ROTATION_90 || preferences.rotation == Surface.ROTATION_270;
 	}
 
 	@SuppressWarnings("deprecation")

@@ -1,6 +1,7 @@
 package com.talrora.shooterwallpaper;
 
 import android.content.Context;
+import android.opengl.GLES20;
 
 import java.util.Iterator;
 
@@ -26,7 +27,7 @@ public abstract class Ship extends a_2 {
     public Ship(final float x, final float y, final org.andengine.opengl.c.c.b textureRegion, final org.andengine.opengl.d.e vertexManager) {
         super(x, y, textureRegion, vertexManager);
         this.weapon = WeaponType.singleLaser;
-        this.a(770);
+        this.a(GLES20.GL_SRC_ALPHA);
         // cooldown is still 0 here, so nextFireTime starts at 0.
         this.nextFireTime = this.cooldown;
     }
@@ -104,7 +105,7 @@ public abstract class Ship extends a_2 {
         }
         this.nextFireTime = time + this.cooldown;
         // Two shots at radius y() / 3 on opposite sides share a single cooldown.
-        BeamRenderer.fireLaser(this, this.r(), this.orbitX(this.y() / 3.0f, 3.141592653589793), this.orbitY(this.y() / 3.0f, 3.141592653589793), enhanced);
+        BeamRenderer.fireLaser(this, this.r(), this.orbitX(this.y() / 3.0f, Math.PI), this.orbitY(this.y() / 3.0f, Math.PI), enhanced);
         BeamRenderer.fireLaser(this, this.r(), this.orbitX(this.y() / 3.0f, 0.0), this.orbitY(this.y() / 3.0f, 0.0), enhanced);
     }
 
@@ -152,7 +153,7 @@ public abstract class Ship extends a_2 {
         }
         // loadShieldTexture must run first, or shieldRegion is null.
         this.shieldSprite = new a_2((this.y() - size) / 2.0f, (this.z() - size) / 2.0f, size, size, Ship.shieldRegion, this.D());
-        this.shieldSprite.a(770);
+        this.shieldSprite.a(GLES20.GL_SRC_ALPHA);
         this.shieldSprite.a(this.r());
         this.shieldSprite.a(false);
         this.b(this.shieldSprite);

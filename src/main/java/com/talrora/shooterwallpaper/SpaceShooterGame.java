@@ -2,7 +2,9 @@ package com.talrora.shooterwallpaper;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.opengl.GLES20;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import org.andengine.c.f.b_2;
@@ -52,12 +54,11 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 		display = wm.getDefaultDisplay();
 		initialRotation = display.getRotation();
 		int orientation = this.getResources().getConfiguration().orientation;
-		// Configuration.ORIENTATION_PORTRAIT is 1 and ORIENTATION_LANDSCAPE is 2. Landscape swaps
-		// the camera dimensions, and any other value falls back to the portrait size.
-		if (orientation == 1) {
+		// Landscape swaps the camera dimensions, and any other value falls back to the portrait size.
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			camera = new org.andengine.b.a.a_2(1080, 1920);
 			System.out.println("Portrait Orientation");
-		} else if (orientation == 2) {
+		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			camera = new org.andengine.b.a.a_2(1920, 1080);
 			System.out.println("Landscape Orientation");
 		} else {
@@ -192,7 +193,7 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 
 		scoreText = new b_2(font, "0", new org.andengine.c.f.c(org.andengine.d.a_2.RIGHT), k());
 		scoreText.a(Palette.cyan);
-		scoreText.a(770);
+		scoreText.a(GLES20.GL_SRC_ALPHA);
 		hudLayer.b(scoreText);
 		strikeSprite = new org.andengine.c.e.a_2(0, 0, strikeRegion, k());
 		strikeSprite.a(Palette.yellow);
@@ -272,10 +273,10 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 		super.onConfigurationChanged(newConfig);
 		// Only the camera is resized here. Layout and the player reset are deferred to the next
 		// unpaused tick through needsReset.
-		if (newConfig.orientation == 1) {
+		if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			camera.a(0, 0, 1080, 1920);
 			System.out.println("Portrait Orientation");
-		} else if (newConfig.orientation == 2) {
+		} else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			camera.a(0, 0, 1920, 1080);
 			System.out.println("Landscape Orientation");
 		} else {
@@ -284,11 +285,11 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 		}
 
 		int rotation = display.getRotation();
-		if (rotation == 0) {
+		if (rotation == Surface.ROTATION_0) {
 			System.out.println("Rotation 0");
-		} else if (rotation == 1) {
+		} else if (rotation == Surface.ROTATION_90) {
 			System.out.println("Rotation 90");
-		} else if (rotation == 2) {
+		} else if (rotation == Surface.ROTATION_180) {
 			System.out.println("Rotation 180");
 		} else {
 			System.out.println("Rotation 270");
