@@ -22,7 +22,6 @@ final class AccelerometerListener implements SensorEventListener {
 		preferences.sensorX = event.values[0];
 		preferences.sensorY = event.values[1];
 		
-		float[] values = event.values;
 		if (preferences.crosshair == null || preferences.calibrationDialog == null || !preferences.calibrationDialog.isShowing()) return;
 		
 		// Readings are scaled by 2/20, so 10 maps to a full half-layout offset. For example,

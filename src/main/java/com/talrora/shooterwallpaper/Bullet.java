@@ -43,12 +43,9 @@ public final class Bullet extends Projectile {
         // 10.
         final float dx = distance * (float)Math.cos(Math.toRadians(this.angle - 90.0f));
         final float dy = distance * (float)Math.sin(Math.toRadians(this.angle - 90.0f));
-        int arrived = 0;
         // Once targetY lies within n() ± halfHeight, the bullet stays where it is.
-        if (this.n() + this.halfHeight >= this.targetY && this.n() - this.halfHeight <= this.targetY) {
-            arrived = 1;
-        }
-        if (arrived == 0) {
+        final boolean arrived = this.n() + this.halfHeight >= this.targetY && this.n() - this.halfHeight <= this.targetY;
+        if (!arrived) {
             this.c(this.m() + dx, this.n() + dy);
         }
     }

@@ -50,9 +50,7 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 			calDialogBuilder.setNegativeButton("Cancel", null);
 			calDialogBuilder.setOnDismissListener(new CalibrationDismissListener(this));
 
-			AlertDialog calibrationDialog = calDialogBuilder.create();
-
-			preferences.calibrationDialog = calibrationDialog;
+			preferences.calibrationDialog = calDialogBuilder.create();
 		}
 
 		org.andengine.d.d.a c = Palette.palette[RandomUtil.nextInt(Palette.palette.length) % Palette.palette.length];

@@ -29,11 +29,11 @@ public enum Edge {
         // get the coordinates for the respective edge
         float spawnX = edge == left ? -bufferX : edge == right ? camera.e()
                 + bufferX : RandomUtil
-                .nextInt((int) (camera.e() - 0)) + 0;
+                .nextInt((int) camera.e());
         // spawnY is random only for left and right, and spawnX only for top and bottom. Left on an
         // 800-high camera gives (-40, 0..799).
         float spawnY = edge == top ? -bufferY : edge == bottom ? camera.f()
-                + bufferY : RandomUtil.nextInt((int) (camera.f() - 0)) + 0;
+                + bufferY : RandomUtil.nextInt((int) camera.f());
 
         return new float[]{spawnX, spawnY};
     }

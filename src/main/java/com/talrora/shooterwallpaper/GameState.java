@@ -91,11 +91,9 @@ public final class GameState
             GameState.highScore = (int)GameState.score;
             GameState.prefs.edit().putInt(GameState.highScoreKey, GameState.highScore).commit();
         }
-        final SharedPreferences prefs = GameState.prefs;
-        final String key = GameState.totalEnergyKey;
         // totalEnergy sums the whole-point score of every finished run.
-        int total = prefs.getInt(key, 0);
-        prefs.edit().putInt(key, total + (int)GameState.score).commit();
+        int total = GameState.prefs.getInt(GameState.totalEnergyKey, 0);
+        GameState.prefs.edit().putInt(GameState.totalEnergyKey, total + (int)GameState.score).commit();
         GameState.score = 0.0f;
         // Drops the fraction so memory matches the int that is saved.
         GameState.energy = (int)GameState.energy;
@@ -189,18 +187,16 @@ public final class GameState
         }
         
         public final boolean purchase() {
-            boolean purchased = false;
             // The level check is needed because cost() is -1 at max, which would pass the energy
             // test.
             if (GameState.energy < this.cost() || this.level >= this.maxLevel) {
-                return purchased;
+                return false;
             }
             // Energy is saved before the new level is written.
             GameState.spendEnergy(this.cost());
             ++this.level;
             GameState.prefs.edit().putInt(this.key, this.level).commit();
-            purchased = true;
-            return purchased;
+            return true;
         }
     }
 }

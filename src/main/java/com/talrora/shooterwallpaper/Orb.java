@@ -23,7 +23,7 @@ public final class Orb extends org.andengine.c.b.b {
         super(x, y, 10.0f, 10.0f, vertexManager);
         this.type = orbType;
         // spin() adds this to o() on every call, so each orb keeps its own fixed rate.
-        this.spinSpeed = (float)RandomUtil.nextInt(4);
+        this.spinSpeed = RandomUtil.nextInt(4);
         this.a(orbType.color);
         this.f(0.75f);
         this.a(GLES20.GL_SRC_ALPHA);
@@ -59,12 +59,9 @@ public final class Orb extends org.andengine.c.b.b {
                 while (step <= 3) {
                     float x = this.centerX(40.0f);
                     float y = this.centerY();
-                    org.andengine.d.d.a color = Palette.cyan;
                     // Steps 1 to 3 give angles of -45, 0 and 45.
-                    float angle = (float)(step * 45) - 90.0f;
-                    float top = this.n();
-                    float offset = playerShip.z() * 4.0f;
-                    BeamRenderer.spawnBullet(playerShip, color, angle, x, y, top - offset, time);
+                    float angle = step * 45 - 90.0f;
+                    BeamRenderer.spawnBullet(playerShip, Palette.cyan, angle, x, y, this.n() - playerShip.z() * 4.0f, time);
                     ++step;
                 }
                 break;

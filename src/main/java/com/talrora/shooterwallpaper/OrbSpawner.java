@@ -29,8 +29,8 @@ public final class OrbSpawner {
             final Iterator<Orb> iterator = OrbSpawner.orbs.iterator();
             while (iterator.hasNext()) {
                 // current holds the orb visited last.
-                final Orb orb = (OrbSpawner.current = iterator.next());
-                orb.remove(iterator);
+                OrbSpawner.current = iterator.next();
+                OrbSpawner.current.remove(iterator);
             }
         }
     }
@@ -58,12 +58,12 @@ public final class OrbSpawner {
         synchronized (OrbSpawner.orbs) {
             final Iterator<Orb> iterator = OrbSpawner.orbs.iterator();
             while (iterator.hasNext()) {
-                final Orb orb = (OrbSpawner.current = iterator.next());
-                orb.spin();
+                OrbSpawner.current = iterator.next();
+                OrbSpawner.current.spin();
                 // The effect fires before removal, so draw still reads the orb's own position.
-                if (playerShip.a(orb)) {
-                    orb.draw(playerShip, time);
-                    orb.remove(iterator);
+                if (playerShip.a(OrbSpawner.current)) {
+                    OrbSpawner.current.draw(playerShip, time);
+                    OrbSpawner.current.remove(iterator);
                 }
             }
         }

@@ -124,7 +124,7 @@ public abstract class Projectile extends org.andengine.c.b.b {
         // on the same iterator throws IllegalStateException. Lasers go back to the pool instead of
         // being disposed. it must not be null here.
         if (this instanceof Laser)
-            p.recycle((Laser) this);
+            p.recycle(this);
         else
             removeFrom(null);
     }

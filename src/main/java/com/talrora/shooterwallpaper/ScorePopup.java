@@ -92,7 +92,7 @@ public final class ScorePopup extends a_2 {
      */
     public final void update(float r) {
         // move up the screen and vanish
-        d(n() - (3 * 1));
+        d(n() - 3);
         // The popup rises 3 per call regardless of elapsed time. Scale falls linearly: with 500 of
         // 2000 left it is 0.75 × 0.25 = 0.1875. Once time runs out nothing is set, so the scale
         // never goes negative.

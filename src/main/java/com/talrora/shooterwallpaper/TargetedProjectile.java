@@ -49,7 +49,7 @@ public final class  TargetedProjectile extends Projectile {
 		this.targetY = targetY;
 		
 		// the bullets of this type spin rapidly when they fire.
-		spinSpeed = (float)RandomUtil.nextInt(3) + 3;
+		spinSpeed = RandomUtil.nextInt(3) + 3;
 		
 		// get the width of the bullet for homing purposes
 		halfWidth = y();

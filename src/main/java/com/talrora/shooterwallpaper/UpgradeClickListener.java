@@ -17,7 +17,7 @@ final class UpgradeClickListener implements AdapterView.OnItemClickListener {
         System.out.println(holder.upgrade.name);
         if (holder.upgrade.purchase()) {
             // The energy label is refreshed only after a successful purchase, in whole units.
-            this.hangar.energyText.setText(new StringBuilder(String.valueOf(GameState.getEnergy())).toString());
+            this.hangar.energyText.setText(String.valueOf(GameState.getEnergy()));
             UpgradeHangar.refreshRow(holder);
         }
     }

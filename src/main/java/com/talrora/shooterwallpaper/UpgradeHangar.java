@@ -175,10 +175,9 @@ public class UpgradeHangar extends ListActivity {
 			Bitmap b = getCachedBitmap(holder.upgrade.iconRes);
 			if (b == null) {
 				b = BitmapFactory.decodeResource(context.getResources(), holder.upgrade.iconRes);
-				final int resId = holder.upgrade.iconRes;
 				// Add final bitmap to cache
-				if (getCachedBitmap(resId) == null) {
-					bitmapCache.a(resId, b);
+				if (getCachedBitmap(holder.upgrade.iconRes) == null) {
+					bitmapCache.a(holder.upgrade.iconRes, b);
 				}
 			}
 			holder.cardImage.setImageBitmap(b); //finally sets the image
