@@ -10,7 +10,7 @@ import org.andengine.c.a_2;
 public final class EnemySpawner {
     private static a_2 scene;
     private static Enemy currentEnemy;
-    private static org.andengine.b.a.a_2 textureRegion;
+    private static org.andengine.b.a.a_2 camera;
     private static org.andengine.opengl.d.e vertexManager;
     private static List enemies;
     private static LinkedList toRemove;
@@ -28,21 +28,21 @@ public final class EnemySpawner {
         Enemy enemy = null;
         switch (pick) {
             case meteor: {
-                enemy = new Meteor(EnemySpawner.textureRegion, EnemySpawner.vertexManager);
+                enemy = new Meteor(EnemySpawner.camera, EnemySpawner.vertexManager);
                 break;
             }
             case shooterSolo: {
                 // The second argument becomes true once the score reaches 25; later types need 50
                 // and 75.
-                enemy = new SingleLaserWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 25, EnemySpawner.vertexManager);
+                enemy = new SingleLaserWeapon(EnemySpawner.camera, GameState.getScore() >= 25, EnemySpawner.vertexManager);
                 break;
             }
             case shooterDouble: {
-                enemy = new DoubleLaserWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 50, EnemySpawner.vertexManager);
+                enemy = new DoubleLaserWeapon(EnemySpawner.camera, GameState.getScore() >= 50, EnemySpawner.vertexManager);
                 break;
             }
             case bomber: {
-                enemy = new BomberWeapon(EnemySpawner.textureRegion, GameState.getScore() >= 75, EnemySpawner.vertexManager);
+                enemy = new BomberWeapon(EnemySpawner.camera, GameState.getScore() >= 75, EnemySpawner.vertexManager);
                 break;
             }
         }
@@ -92,7 +92,7 @@ public final class EnemySpawner {
                 }
                 else {
                     // Enemies that leave the screen are removed without dying.
-                    if (!EnemySpawner.currentEnemy.isOffScreen(EnemySpawner.textureRegion)) {
+                    if (!EnemySpawner.currentEnemy.isOffScreen(EnemySpawner.camera)) {
                         continue;
                     }
                     EnemySpawner.currentEnemy.selfRemove(iterator);
@@ -109,9 +109,9 @@ public final class EnemySpawner {
         EnemySpawner.toRemove.clear();
     }
 
-    public static void init(final a_2 scene, final org.andengine.b.a.a_2 textureRegion, final org.andengine.opengl.d.e vertexManager) {
+    public static void init(final a_2 scene, final org.andengine.b.a.a_2 camera, final org.andengine.opengl.d.e vertexManager) {
         EnemySpawner.scene = scene;
-        EnemySpawner.textureRegion = textureRegion;
+        EnemySpawner.camera = camera;
         EnemySpawner.vertexManager = vertexManager;
     }
 

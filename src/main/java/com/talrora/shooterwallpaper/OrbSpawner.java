@@ -10,7 +10,7 @@ import org.andengine.c.a_2;
 public final class OrbSpawner {
     private static a_2 scene;
     private static Orb current;
-    private static org.andengine.b.a.a_2 textureRegion;
+    private static org.andengine.b.a.a_2 camera;
     private static org.andengine.opengl.d.e vertexManager;
     private static List orbs;
     public static int maxOrbs;
@@ -40,8 +40,8 @@ public final class OrbSpawner {
         // At most maxOrbs orbs exist at once; a call made while full adds nothing.
         if (OrbSpawner.orbs.size() < OrbSpawner.maxOrbs) {
             final OrbType type = OrbType.pick();
-            final float width = OrbSpawner.textureRegion.e();
-            final float height = OrbSpawner.textureRegion.f();
+            final float width = OrbSpawner.camera.e();
+            final float height = OrbSpawner.camera.f();
             // A margin of a tenth of the width on each side; with width 480, x = 48 +
             // nextInt(384).
             final float x = width / 10.0f + RandomUtil.nextInt((int)(width - width / 5.0f));
@@ -70,11 +70,11 @@ public final class OrbSpawner {
     }
 
     /**
-     * Must run before spawn, which reads textureRegion and adds to scene.
+     * Must run before spawn, which reads camera and adds to scene.
      */
-    public static void init(final a_2 scene, final org.andengine.b.a.a_2 textureRegion, final org.andengine.opengl.d.e vertexManager) {
+    public static void init(final a_2 scene, final org.andengine.b.a.a_2 camera, final org.andengine.opengl.d.e vertexManager) {
         OrbSpawner.scene = scene;
-        OrbSpawner.textureRegion = textureRegion;
+        OrbSpawner.camera = camera;
         OrbSpawner.vertexManager = vertexManager;
     }
 }

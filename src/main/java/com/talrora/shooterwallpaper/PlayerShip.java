@@ -107,11 +107,11 @@ public final class PlayerShip extends Ship {
 
 	}
 
-	public void placeAtStart(org.andengine.b.a.a_2 mScene) {
-		c(mScene.e() / 2 - y() / 2, mScene.f() * 3 / 4 - z() / 2);
+	public void placeAtStart(org.andengine.b.a.a_2 camera) {
+		c(camera.e() / 2 - y() / 2, camera.f() * 3 / 4 - z() / 2);
 	}
 
-	public boolean tryFireStrike(org.andengine.b.a.a_2 scene, float targetX, float targetY) {
+	public boolean tryFireStrike(org.andengine.b.a.a_2 camera, float targetX, float targetY) {
 		// With no charges, nothing fires and false is returned. Each charge spawns 12 strikes from
 		// random points just off the scene's edges to the target.
 		if (strikeCharges <= 0) return false;
@@ -119,7 +119,7 @@ public final class PlayerShip extends Ship {
 		strikeCharges--;
 		
 		for (int i = 0; i < 12; i++) {
-			float[] point = Edge.spawnPoint(scene);
+			float[] point = Edge.spawnPoint(camera);
 			float x = point[0];
 			float y = point[1];
 			

@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
 public final class Powerup extends a_2 {
 	public PowerupType type;
 	
-	public Powerup(PowerupType type, org.andengine.b.a.a_2 mScene, org.andengine.opengl.d.e vertexBufferObjectManager) {
+	public Powerup(PowerupType type, org.andengine.b.a.a_2 camera, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(-type.texture.b(), -type.texture.c(), type.texture, vertexBufferObjectManager);
         a(type.color);
 		this.type = type;
@@ -24,8 +24,8 @@ public final class Powerup extends a_2 {
 		
 		// x is chosen inside a margin of a tenth of e() on each side. With e() 720, the margin is
 		// 72 and the random span is 576.
-		float margin = mScene.e() / 10;
-		c(margin + RandomUtil.nextInt((int) (mScene.e() - margin * 2)),
+		float margin = camera.e() / 10;
+		c(margin + RandomUtil.nextInt((int) (camera.e() - margin * 2)),
 				-type.texture.c());
 		// Sideways drift is fixed per powerup. The fall speed is a constant 5.
 		this.driftSpeed = RandomUtil.nextInt(4) + 3;

@@ -8,19 +8,19 @@ import java.util.List;
 import org.andengine.c.a_2;
 
 /**
- * Static manager. init must run before spawn, which uses scene, screen and vertexBufferManager.
+ * Static manager. init must run before spawn, which uses scene, camera and vertexBufferManager.
  */
 public final class PowerupManager {
 	// Components
 	private static List powerups = Collections.synchronizedList(new LinkedList());
 	private static a_2 scene; 
-	private static org.andengine.b.a.a_2 screen;
+	private static org.andengine.b.a.a_2 camera;
 	private static org.andengine.opengl.d.e vertexBufferManager;
 	private static Powerup current;
 
 	public static void spawn() {
 		final PowerupType type = PowerupType.pickRandom();
-		Powerup powerup = new Powerup(type, screen, vertexBufferManager);
+		Powerup powerup = new Powerup(type, camera, vertexBufferManager);
 		powerups.add(powerup);
 		scene.b(powerup);
 	}
@@ -50,13 +50,13 @@ public final class PowerupManager {
 	 * 
 	 * @param scene
 	 *            scene to which objects will be added
-	 * @param screen
+	 * @param camera
 	 * @param vertexBufferObjectManager
 	 */
-	public static void init(a_2 scene, org.andengine.b.a.a_2 screen,
+	public static void init(a_2 scene, org.andengine.b.a.a_2 camera,
 			org.andengine.opengl.d.e vertexBufferObjectManager) {
 		PowerupManager.scene = scene;
-		PowerupManager.screen = screen;
+		PowerupManager.camera = camera;
 		PowerupManager.vertexBufferManager = vertexBufferObjectManager;
 	}
 
