@@ -10,10 +10,10 @@ final class GameUpdateHandler implements org.andengine.b.b.b.a {
 	@Override
 	public void a(org.andengine.b.b.b.b timerHandler) {
 		if (!game.paused) {
-			// Example: 0.016 becomes 16. scrollDistance is the running game clock passed to every
+			// Example: 0.016 becomes 16. gameTime is the running game clock passed to every
 			// timed update.
 			float timePassed = timerHandler.a() * 1000; // convert to miliseconds
-			game.scrollDistance += timePassed;
+			game.gameTime += timePassed;
 			// A reset tick only resets state: nothing moves and nothing spawns.
 			if (game.needsReset) {
 				game.needsReset = false;
@@ -29,16 +29,16 @@ final class GameUpdateHandler implements org.andengine.b.b.b.a {
 			} else {
 				// The player moves first and player.update runs last, so collisions see this
 				// tick's position.
-				SpaceShooterGame.player.moveClamped(game.targetX, game.targetY, game.camera.e(), game.camera.f(), game.lowerBound);
-				SpaceShooterGame.player.updateEffectTimer(game.scrollDistance);
+				SpaceShooterGame.player.moveClamped(game.moveX, game.moveY, game.camera.e(), game.camera.f(), game.lowerBound);
+				SpaceShooterGame.player.updateEffectTimer(game.gameTime);
 
-				CollisionHandler.updateTimed(game.scrollDistance, timePassed);
+				CollisionHandler.updateTimed(game.gameTime, timePassed);
 
-				BeamRenderer.updateAndCollide(SpaceShooterGame.player, game.scrollDistance);
-				EnemySpawner.updateAndCollide(SpaceShooterGame.player, game.scrollDistance);
-				OrbSpawner.updateAndCollect(SpaceShooterGame.player, game.scrollDistance);
+				BeamRenderer.updateAndCollide(SpaceShooterGame.player, game.gameTime);
+				EnemySpawner.updateAndCollide(SpaceShooterGame.player, game.gameTime);
+				OrbSpawner.updateAndCollect(SpaceShooterGame.player, game.gameTime);
 				PowerupManager.checkCollisions(SpaceShooterGame.player);
-				SpaceShooterGame.player.update(game.scrollDistance);
+				SpaceShooterGame.player.update(game.gameTime);
 
 				// Only the multiplier above 1 raises the spawn rate. For example, 2.5 gives 15, so
 				// enemyChance is 45 (1 in 45 per tick). A multiplier of 1 or less leaves it at 1

@@ -77,15 +77,15 @@ public final class PlayerShip extends Ship {
 		}
 	}
 
-	public final void moveClamped(float pX, float pY, float sceneWidth, float sceneHeight, float leftSafeArea) {
+	public final void moveClamped(float pX, float pY, float sceneWidth, float sceneHeight, float minY) {
 		// Each axis is checked on its own. A move that would leave the bounds keeps the old
 		// coordinate rather than clamping to the edge: m() 10 with pX -15 stays at 10, not 0. The
-		// lower y bound is leftSafeArea, not 0.
+		// lower y bound is minY, not 0.
 		float fX = m() + pX;
 		float fY = n() + pY;
 
 		fX = (fX < 0 || fX + y() > sceneWidth ? m() : fX);
-		fY = (fY < leftSafeArea || fY + z() > sceneHeight ? n() : fY);
+		fY = (fY < minY || fY + z() > sceneHeight ? n() : fY);
 		c(fX, fY);
 	}
 

@@ -24,8 +24,8 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 	public static PlayerShip player;
 	org.andengine.b.a.a_2 camera;
 	boolean needsReset, paused = false;
-	float lowerBound, upperBound, scrollDistance;
-	float targetX, targetY;
+	float lowerBound, upperBound, gameTime;
+	float moveX, moveY;
 	private Display display;
 	private int initialRotation;
 
@@ -85,7 +85,7 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 
 		// A touch that does not fire a strike only spawns particles at that point.
 		if (!player.tryFireStrike(camera, touchX, touchY)) {
-			CollisionHandler.spawnParticles(touchX, touchY, scrollDistance);
+			CollisionHandler.spawnParticles(touchX, touchY, gameTime);
 		}
 	}
 
@@ -131,8 +131,8 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 			} else if (newY > player.speed) {
 				newY = player.speed;
 			}
-			targetX = newX;
-			targetY = newY;
+			moveX = newX;
+			moveY = newY;
 		}
 	}
 
@@ -253,7 +253,7 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 	@Override
 	public final void e() {
 		super.e();
-		// While paused, GameUpdateHandler neither advances scrollDistance nor runs game logic.
+		// While paused, GameUpdateHandler neither advances gameTime nor runs game logic.
 		paused = true;
 		j().a(this);
 		j().c();

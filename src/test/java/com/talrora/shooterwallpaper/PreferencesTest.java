@@ -116,8 +116,8 @@ public class PreferencesTest {
         assertEquals(3, GameState.getCalibrationY(), 0);
         assertFalse(listening(preferences));
         launcher.tilt(-5, 3);
-        assertEquals(0, launcher.game.targetX, 0);
-        assertEquals(0, launcher.game.targetY, 0);
+        assertEquals(0, launcher.game.moveX, 0);
+        assertEquals(0, launcher.game.moveY, 0);
 
         click(preferences, 2);
         assertSame(dialog, preferences.calibrationDialog);

@@ -97,7 +97,7 @@ public class SpaceShooterGameTest {
         assertEquals("0", text(read(game, "scoreText")));
         assertFalse(((a_2) read(game, "strikeSprite")).i());
         advance(500);
-        assertTrue(game.scrollDistance >= 400);
+        assertTrue(game.gameTime >= 400);
     }
 
     @Test
@@ -122,8 +122,8 @@ public class SpaceShooterGameTest {
         advance(16);
         assertEquals(startX + 6, player.m(), 0);
         launcher.tilt(-100, -100);
-        assertEquals(10, launcher.game.targetX, 0);
-        assertEquals(-10, launcher.game.targetY, 0);
+        assertEquals(10, launcher.game.moveX, 0);
+        assertEquals(-10, launcher.game.moveY, 0);
         advance(3000);
         assertTrue(player.m() + player.y() <= 1080 && player.m() > 1000);
         assertTrue(player.n() >= launcher.game.lowerBound && player.n() < launcher.game.lowerBound + 10);
@@ -131,8 +131,8 @@ public class SpaceShooterGameTest {
         Display display = ((WindowManager) launcher.game.getSystemService(WindowManager.class)).getDefaultDisplay();
         shadowOf(display).setRotation(1);
         launcher.tilt(6, 1);
-        assertEquals(6, launcher.game.targetX, 0);
-        assertEquals(0, launcher.game.targetY, 0);
+        assertEquals(6, launcher.game.moveX, 0);
+        assertEquals(0, launcher.game.moveY, 0);
     }
 
     @Test
@@ -276,16 +276,16 @@ public class SpaceShooterGameTest {
         WallpaperLauncher launcher = startQuiet();
         advance(160);
         launcher.engine.onVisibilityChanged(false);
-        float clock = launcher.game.scrollDistance;
+        float clock = launcher.game.gameTime;
         advance(500);
-        assertEquals(clock, launcher.game.scrollDistance, 0);
+        assertEquals(clock, launcher.game.gameTime, 0);
         assertTrue(shadowOf(launcher.sensorManager).getListeners().isEmpty());
 
         launcher.engine.onVisibilityChanged(true);
         advance(160);
-        assertTrue(launcher.game.scrollDistance > clock);
+        assertTrue(launcher.game.gameTime > clock);
         launcher.tilt(-1, 6);
-        assertEquals(6, launcher.game.targetX, 0);
+        assertEquals(6, launcher.game.moveX, 0);
     }
 
     @Test
@@ -309,9 +309,9 @@ public class SpaceShooterGameTest {
         assertEquals(0, enemies() + count(OrbSpawner.class, "orbs") + count(PowerupManager.class, "powerups")
                 + count(BeamRenderer.class, "projectiles") + count(BeamRenderer.class, "hostileShots"));
         assertEquals(1920 - 48 - 10, ((a_2) read(game, "energySprite")).m(), 0);
-        float clock = game.scrollDistance;
+        float clock = game.gameTime;
         advance(500);
-        assertTrue(count(BeamRenderer.class, "projectiles") > 0 && game.scrollDistance > clock);
+        assertTrue(count(BeamRenderer.class, "projectiles") > 0 && game.gameTime > clock);
     }
 
     @Test
