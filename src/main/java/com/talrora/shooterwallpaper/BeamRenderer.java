@@ -16,12 +16,12 @@ public final class BeamRenderer {
     // The parent scene that draws the projectiles
     private static a_2 scene;
 
-    // the X and Y speeds that projectiles are scrolled at
-    public static float scrollSpeedX = 0.4f;
-    public static float scrollSpeedY = 0.25f;
+    // how much the player's death wave and an orb's wave grow per update
+    public static float deathWaveGrowth = 0.4f;
+    public static float orbWaveGrowth = 0.25f;
 
-    // four times the player's width
-    public static float screenScale;
+    // the size at which an orb's wave fades: four times the player's width
+    public static float orbWaveMaxSize;
 
     // the list of waves currently on the screen
     private static List waves = Collections
@@ -56,7 +56,7 @@ public final class BeamRenderer {
     /**
      * Removes all waves and recycles all projectiles, friendly and hostile.
      */
-    public static void updateAll() {
+    public static void clearAll() {
         // iterate through energy wave lists, removing all of them from the game
         synchronized (waves) {
             // Clears everything: every wave is detached, and every projectile leaves its list,
@@ -95,13 +95,13 @@ public final class BeamRenderer {
      * @param color     The color of the projectile.
      * @param startX    The x-coordinate where the shot should start.
      * @param startY    The y-coordinate where the shot should start.
-     * @param size      The size of the shot.
+     * @param rangeBonus Added to Bullet.baseRange to give the time at which the shot expires.
      */
     public static void spawnEnemyBullet(Ship source, Ship target, org.andengine.d.d.a color,
-                                        float startX, float startY, float size) {
+                                        float startX, float startY, float rangeBonus) {
         // Enemy shots go to hostileShots so that updateAndCollide also tests them against the
         // player.
-        Bullet bullet = new Bullet(source, target, color, startX, startY, size, vertexManager);
+        Bullet bullet = new Bullet(source, target, color, startX, startY, rangeBonus, vertexManager);
 
         hostileShots.add(bullet);
         scene.b(bullet);
@@ -218,10 +218,10 @@ public final class BeamRenderer {
      */
     public static void spawnTargetedShot(Ship source, org.andengine.d.d.a color,
                                          float startx, float starty, float endx, float endy) {
-        TargetedProjectile bees = new TargetedProjectile(source, color, startx,
+        TargetedProjectile shot = new TargetedProjectile(source, color, startx,
                 starty, endx, endy, vertexManager);
-        projectiles.add(bees);
-        scene.b(bees);
+        projectiles.add(shot);
+        scene.b(shot);
     }
 
     /**
@@ -301,8 +301,8 @@ public final class BeamRenderer {
         BeamRenderer.scene = scene;
         BeamRenderer.camera = camera;
         BeamRenderer.vertexManager = vertexManager;
-        // screenScale is four times player.y(); a y() of 50 gives 200.
-        screenScale = player.y() * 4;
+        // orbWaveMaxSize is four times player.y(); a y() of 50 gives 200.
+        orbWaveMaxSize = player.y() * 4;
     }
 
 }

@@ -158,7 +158,7 @@ public final class CollisionHandler {
     /**
      * Flushes every effect at once; pooled Debris are recycled rather than disposed.
      */
-    public static void updateEffects() {
+    public static void clearAll() {
         // iterate through the sparks and remove them
         synchronized (sparks) {
             Iterator it = sparks.iterator();

@@ -22,10 +22,10 @@ final class GameUpdateHandler implements org.andengine.b.b.b.a {
 				game.upperBound = 4f * game.camera.f() / 5f;
 				SpaceShooterGame.player.placeAtStart(game.camera);
 				EnemySpawner.clearAll();
-				BeamRenderer.updateAll();
-				CollisionHandler.updateEffects();
-				PowerupManager.collectAll();
-				OrbSpawner.updateAll();
+				BeamRenderer.clearAll();
+				CollisionHandler.clearAll();
+				PowerupManager.clearAll();
+				OrbSpawner.clearAll();
 			} else {
 				// The player moves first and player.update runs last, so collisions see this
 				// tick's position.

@@ -50,7 +50,7 @@ public final class Orb extends org.andengine.c.b.b {
             }
             case green:
             {
-                BeamRenderer.spawnWave(playerShip, Palette.lime, BeamRenderer.scrollSpeedY, BeamRenderer.screenScale);
+                BeamRenderer.spawnWave(playerShip, Palette.lime, BeamRenderer.orbWaveGrowth, BeamRenderer.orbWaveMaxSize);
                 break;
             }
             case blue:

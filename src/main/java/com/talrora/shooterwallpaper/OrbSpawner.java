@@ -24,7 +24,7 @@ public final class OrbSpawner {
     /**
      * Takes every orb off the list and disposes of it, leaving the list empty.
      */
-    public static void updateAll() {
+    public static void clearAll() {
         synchronized (OrbSpawner.orbs) {
             final Iterator<Orb> iterator = OrbSpawner.orbs.iterator();
             while (iterator.hasNext()) {

@@ -92,7 +92,7 @@ public final class PlayerShip extends Ship {
 	@Override
 	public void die(Iterator pAIterator, float elapsedTime) {
 		CollisionHandler.spawnExplosion(this, 0f, elapsedTime);
-		BeamRenderer.spawnWaveNearShip(this, Palette.cyan, BeamRenderer.scrollSpeedX);
+		BeamRenderer.spawnWaveNearShip(this, Palette.cyan, BeamRenderer.deathWaveGrowth);
 		resetState();
 		this.strikeCharges = 0;
 		this.shield = 0;

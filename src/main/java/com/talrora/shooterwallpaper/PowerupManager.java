@@ -63,7 +63,7 @@ public final class PowerupManager {
 	/**
 	 * Removes every powerup, with no effect applied.
 	 */
-	public static void collectAll() {
+	public static void clearAll() {
 		synchronized (powerups) {
 			Iterator pIterator = powerups.iterator();
 			while (pIterator.hasNext()) {

@@ -64,10 +64,10 @@ public class WallpaperLauncher {
         setStatic(GameState.class, "score", 0f);
         RandomUtil.random = new Random();
         EnemySpawner.clearAll();
-        BeamRenderer.updateAll();
-        CollisionHandler.updateEffects();
-        PowerupManager.collectAll();
-        OrbSpawner.updateAll();
+        BeamRenderer.clearAll();
+        CollisionHandler.clearAll();
+        PowerupManager.clearAll();
+        OrbSpawner.clearAll();
     }
 
     /** Sends one accelerometer reading as the sensor reports it. */
