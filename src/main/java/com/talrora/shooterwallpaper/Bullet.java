@@ -8,11 +8,11 @@ public final class Bullet extends Projectile {
     public static float baseRange;
     public float targetY;
     public float range;
-    private float halfHeight;
+    private float tolerance;
 
     public Bullet(final Ship ship, final Ship target, final org.andengine.d.d.a color, final float x, final float y, final float rangeBonus, final org.andengine.opengl.d.e vertexManager) {
         // Aims at the target's centre height, then steps forward by half of ship.z().
-        this(ship, color, ship.angle, ship.speed + ship.maxHitPoints, ship.damage, x, y, target.centerY(), rangeBonus, vertexManager);
+        this(ship, color, ship.angle, ship.speed + ship.shotSpeedBonus, ship.damage, x, y, target.centerY(), rangeBonus, vertexManager);
         this.move(ship.z() / 2.0f);
     }
 
@@ -28,7 +28,7 @@ public final class Bullet extends Projectile {
         this.range = Bullet.baseRange + range;
         this.targetY = targetY;
         // y() sets the tolerance band around targetY used by move.
-        this.halfHeight = this.y();
+        this.tolerance = this.y();
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class Bullet extends Projectile {
         // 10.
         final float dx = distance * (float)Math.cos(Math.toRadians(this.angle - 90.0f));
         final float dy = distance * (float)Math.sin(Math.toRadians(this.angle - 90.0f));
-        // Once targetY lies within n() ± halfHeight, the bullet stays where it is.
-        final boolean arrived = this.n() + this.halfHeight >= this.targetY && this.n() - this.halfHeight <= this.targetY;
+        // Once targetY lies within n() ± tolerance, the bullet stays where it is.
+        final boolean arrived = this.n() + this.tolerance >= this.targetY && this.n() - this.tolerance <= this.targetY;
         if (!arrived) {
             this.c(this.m() + dx, this.n() + dy);
         }

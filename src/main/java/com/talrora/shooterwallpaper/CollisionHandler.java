@@ -23,7 +23,7 @@ public final class CollisionHandler {
      */
     private static List particles = Collections
             .synchronizedList(new LinkedList<Debris>());
-    private static List damageTexts = Collections
+    private static List scorePopups = Collections
             .synchronizedList(new LinkedList<ScorePopup>());
     // spark and explosion particle pools and properties
     private static SpritePool particlePool = new SpritePool(100);
@@ -42,7 +42,7 @@ public final class CollisionHandler {
     // temporary variables for use throughout the class
     private static Spark currentEnergy;
     private static Debris currentParticle;
-    private static ScorePopup currentDamageText;
+    private static ScorePopup currentPopup;
 
     /**
      * Awards points for a ship and spawns a cloud of particles at its center.
@@ -61,7 +61,7 @@ public final class CollisionHandler {
             // A popup appears only for a positive score increase.
             ScorePopup popup = new ScorePopup(target.centerX(), target.centerY(), increase, target.r(),
                     particleLifeTime * 2, r, vertexManager);
-            damageTexts.add(popup);
+            scorePopups.add(popup);
             scene.b(popup);
         }
 
@@ -180,11 +180,11 @@ public final class CollisionHandler {
         }
 
         // iterate through damage text and remove them
-        synchronized (damageTexts) {
-            Iterator it = damageTexts.iterator();
+        synchronized (scorePopups) {
+            Iterator it = scorePopups.iterator();
             while (it.hasNext()) {
-                currentDamageText = (ScorePopup) it.next();
-                currentDamageText.removeFrom(it);
+                currentPopup = (ScorePopup) it.next();
+                currentPopup.removeFrom(it);
             }
         }
     }
@@ -230,13 +230,13 @@ public final class CollisionHandler {
         }
 
         // iterate through damage text and remove them once expired
-        synchronized (damageTexts) {
-            Iterator it = damageTexts.iterator();
+        synchronized (scorePopups) {
+            Iterator it = scorePopups.iterator();
             while (it.hasNext()) {
-                currentDamageText = (ScorePopup) it.next();
-                currentDamageText.update(t);
-                if (currentDamageText.isExpired(t))
-                    currentDamageText.removeFrom(it);
+                currentPopup = (ScorePopup) it.next();
+                currentPopup.update(t);
+                if (currentPopup.isExpired(t))
+                    currentPopup.removeFrom(it);
             }
         }
     }

@@ -22,8 +22,8 @@ final class DifficultyClickListener implements Preference.OnPreferenceClickListe
 		// Finds the shown list row for this preference to anchor the popup. Child x shows adapter
 		// position first visible + x. If no row matches, v stays null.
 		for (int x = 0; x < listView.getChildCount(); x++) {
-			Object z = listView.getItemAtPosition(listView.getFirstVisiblePosition() + x);
-			if (z.equals(preference)) {
+			Object item = listView.getItemAtPosition(listView.getFirstVisiblePosition() + x);
+			if (item.equals(preference)) {
 				v = listView.getChildAt(x);
 			}
 		}
@@ -36,8 +36,8 @@ final class DifficultyClickListener implements Preference.OnPreferenceClickListe
 		// Pre-checks the first menu item whose title equals the current difficulty.
 		for (int i = 0; i < popup.getMenu().size(); i++) {
 			MenuItem item = popup.getMenu().getItem(i);
-			CharSequence t = item.getTitle();
-			if (t.equals(GameState.getDifficulty())) {
+			CharSequence title = item.getTitle();
+			if (title.equals(GameState.getDifficulty())) {
 				item.setChecked(true);
 				break;
 			}

@@ -26,7 +26,7 @@ public abstract class Enemy extends Ship {
         this.speed = 4.0f + RandomUtil.nextInt(3);
         this.weapon = weapon;
         this.cooldown = cooldown;
-        this.maxHitPoints = 10.0f * GameState.scoreMultiplier();
+        this.shotSpeedBonus = 10.0f * GameState.scoreMultiplier();
         this.damage = GameState.scoreMultiplier() * baseDamage;
         this.hasShield = hasShield;
     }

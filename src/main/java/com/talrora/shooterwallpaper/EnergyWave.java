@@ -17,7 +17,7 @@ public final class EnergyWave extends a_2 {
     /**
      * Compared against half of A() and half of B() in isFinished.
      */
-    private float maxScale;
+    private float maxSize;
 
     // the amount of damage per update the wave causes
     private float damage = 1000000;
@@ -36,10 +36,10 @@ public final class EnergyWave extends a_2 {
      * @param originY  The Y-coordinate where the wave is centered.
      * @param color     The color of the energy wave.
      * @param growth    The size it grows by every frame.
-     * @param maxScale  The scale at which the wave fades away.
+     * @param maxSize  The half-size at which the wave fades away.
      */
     public EnergyWave(float originX, float originY, org.andengine.d.d.a color,
-                      float growth, float maxScale, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+                      float growth, float maxSize, org.andengine.opengl.d.e pVertexBufferObjectManager) {
         // region must be loaded by loadTextures() before any wave is built, or this call throws
         // NullPointerException. The position is the origin minus half of region.b() and half of
         // region.c().
@@ -49,7 +49,7 @@ public final class EnergyWave extends a_2 {
         // store the growth settings, and make the wave
         // centered rather than starting at the origin
         this.growth = growth;
-        this.maxScale = maxScale;
+        this.maxSize = maxSize;
         a(color);
         a(GLES20.GL_SRC_ALPHA);
         // e() is first given growth; update() then calls e(p() + growth) once per call, regardless
@@ -62,9 +62,9 @@ public final class EnergyWave extends a_2 {
      * Loads the texture needed for the wave.
      * 
      */
-    public static void loadTextures(Context context, org.andengine.opengl.c.e engine) {
+    public static void loadTextures(Context context, org.andengine.opengl.c.e textureManager) {
         // create the texture atlas
-        texture = new org.andengine.opengl.c.a.a.a_2(engine, 256, 256, org.andengine.opengl.c.f.f);
+        texture = new org.andengine.opengl.c.a.a.a_2(textureManager, 256, 256, org.andengine.opengl.c.f.f);
 
         // create a region out of the beam texture
         region = org.andengine.opengl.c.a.a.b.a(texture, context, "energyWave.png");
@@ -113,9 +113,9 @@ public final class EnergyWave extends a_2 {
      * Checks if the wave has gotten too large.
      */
     public final boolean isFinished() {
-        // Both halves must reach maxScale; with maxScale 680, A() and B() must each be at least
+        // Both halves must reach maxSize; with maxSize 680, A() and B() must each be at least
         // 1360.
-        return A() / 2 >= maxScale && B() / 2 >= maxScale;
+        return A() / 2 >= maxSize && B() / 2 >= maxSize;
     }
 
 }

@@ -161,19 +161,19 @@ public final class GameState
         private String key;
         public String name;
         public int iconRes;
-        private float baseCost;
-        private float costIncrement;
+        private float baseValue;
+        private float valuePerLevel;
         private float exponent;
         private int level = 0;
         private int maxLevel = 12;
         
-        Upgrade(final String key, final String name, final int iconRes, final float baseCost, final float costIncrement) {
+        Upgrade(final String key, final String name, final int iconRes, final float baseValue, final float valuePerLevel) {
             this.key = key;
             this.name = name;
             this.iconRes = iconRes;
             this.exponent = 2.0f;
-            this.baseCost = baseCost;
-            this.costIncrement = costIncrement;
+            this.baseValue = baseValue;
+            this.valuePerLevel = valuePerLevel;
         }
         
         // -1 once the upgrade is maxed out
@@ -183,7 +183,7 @@ public final class GameState
         }
         
         public final float value() {
-            return this.baseCost + this.level * this.costIncrement;
+            return this.baseValue + this.level * this.valuePerLevel;
         }
         
         public final boolean purchase() {

@@ -42,7 +42,7 @@ public final class Laser extends Projectile {
 	public Laser(Ship source, org.andengine.d.d.a color, float startX, float startY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		
 		// create the Projectile object
-		this(source, color, source.angle, source.speed + source.maxHitPoints,
+		this(source, color, source.angle, source.speed + source.shotSpeedBonus,
 				source.damage, startX, startY, pVertexBufferObjectManager);
 		// Runs after construction, so the start point advances z()/2 along the firing angle from
 		// the given coordinates.
@@ -54,11 +54,11 @@ public final class Laser extends Projectile {
 	}
 
 	@Override
-	public void move(float r) {
+	public void move(float distance) {
 		// Angle 0 points north: cos(-90°) is about 0 and sin(-90°) is -1, so move(40) changes only
 		// n(), by -40.
-		float moveX = (float) Math.cos(Math.toRadians(this.angle - 90)) * r;
-		float moveY = (float) Math.sin(Math.toRadians(this.angle - 90)) * r;
+		float moveX = (float) Math.cos(Math.toRadians(this.angle - 90)) * distance;
+		float moveY = (float) Math.sin(Math.toRadians(this.angle - 90)) * distance;
 		c(moveX + m(), moveY + n());
 	}
 
@@ -94,10 +94,10 @@ public final class Laser extends Projectile {
 	public void reset(Ship source, org.andengine.d.d.a color, float startX,
                       float startY) {
 		// reinitialize the pooled object
-		reset(source, color, source.angle, source.speed + source.maxHitPoints,
+		reset(source, color, source.angle, source.speed + source.shotSpeedBonus,
 				source.damage, startX, startY);
-		// Mirrors the second constructor. Speed is source.speed + source.maxHitPoints, so speed 10
-		// and maxHitPoints 30 give 40 per update.
+		// Mirrors the second constructor. Speed is source.speed + source.shotSpeedBonus, so speed 10
+		// and shotSpeedBonus 30 give 40 per update.
 		move(source.z() / 2);
 	}
 

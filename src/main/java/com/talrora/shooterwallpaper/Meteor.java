@@ -44,10 +44,10 @@ public final class Meteor extends Enemy {
     /**
      * Loads the textures for enemies of this type.
      *
-     * @param c The Activity instance going to own the textures.
-     * @param e The texture manager instance.
+     * @param context The Activity instance going to own the textures.
+     * @param textureManager The texture manager instance.
      */
-    public static void loadTextures(Context c, org.andengine.opengl.c.e e) {
+    public static void loadTextures(Context context, org.andengine.opengl.c.e textureManager) {
         // set the filepath representation
         String path = "Meteor/meteor";
         // loadTextures must run before the first Meteor is built, because the constructor indexes
@@ -57,9 +57,9 @@ public final class Meteor extends Enemy {
 
         // load the texture
         for (int i = 0; i < variantCount; i++) {
-            textures[i] = new a_2(e, 128, 128, org.andengine.opengl.c.f.f);
+            textures[i] = new a_2(textureManager, 128, 128, org.andengine.opengl.c.f.f);
             textureRegions[i] = org.andengine.opengl.c.a.a.b.a(textures[i],
-                    c, path + i + ".png");
+                    context, path + i + ".png");
             textures[i].f();
         }
     }

@@ -34,7 +34,7 @@ public final class Orb extends org.andengine.c.b.b {
     }
 
     // Applies the orb's effect for the player that picked it up
-    public final void draw(PlayerShip playerShip, float time) {
+    public final void applyEffect(PlayerShip playerShip, float time) {
         switch (this.type) {
             case purple:
             {

@@ -60,9 +60,9 @@ public final class OrbSpawner {
             while (iterator.hasNext()) {
                 OrbSpawner.current = iterator.next();
                 OrbSpawner.current.spin();
-                // The effect fires before removal, so draw still reads the orb's own position.
+                // The effect fires before removal, so applyEffect still reads the orb's own position.
                 if (playerShip.a(OrbSpawner.current)) {
-                    OrbSpawner.current.draw(playerShip, time);
+                    OrbSpawner.current.applyEffect(playerShip, time);
                     OrbSpawner.current.remove(iterator);
                 }
             }

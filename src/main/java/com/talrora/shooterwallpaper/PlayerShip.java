@@ -35,7 +35,7 @@ public final class PlayerShip extends Ship {
 	
 	/**
 	 * Called on construction and on death, so weapon tier and damage gained from powerups last
-	 * only until the ship dies. maxHitPoints is fixed at 40 whatever the health upgrade gives.
+	 * only until the ship dies. shotSpeedBonus is fixed at 40.
 	 */
 	private void resetState() {
 		hitPoints = GameState.healthUpgrade.value();
@@ -43,7 +43,7 @@ public final class PlayerShip extends Ship {
 		this.speed = GameState.speedUpgrade.value();
 		this.weapon = WeaponType.singleLaser;
 		this.cooldown = 200f;
-		this.maxHitPoints = 40f;
+		this.shotSpeedBonus = 40f;
 		this.damage = GameState.damageUpgrade.value();
 		this.hasShield = false;
 	}

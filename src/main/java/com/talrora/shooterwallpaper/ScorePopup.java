@@ -24,9 +24,9 @@ public final class ScorePopup extends a_2 {
     private static org.andengine.opengl.a.a_2 font;
 
     /**
-     * The same maxScale sets the starting scale of both the popup and its label.
+     * The same maxAlpha sets the starting alpha of both the popup and its label.
      */
-    private static float maxScale = 0.75f;
+    private static float maxAlpha = 0.75f;
 
     // the time when the popup will fade off the screen
     public float fadeEnd;
@@ -51,14 +51,14 @@ public final class ScorePopup extends a_2 {
         super(x - texture.b() / 2, y
                 - texture.c() / 2, texture, pVertexBufferObjectManager);
 
-        // store the timing, apply the color, and set the scale
+        // store the timing, apply the color, and set the alpha
         this.lifeTime = lifeTime;
         // fadeEnd is fixed at creation: created at 5000 with lifeTime 2000, the popup expires at
         // 7000.
         this.fadeEnd = now + lifeTime;
 
         this.a(source);
-        f(maxScale);
+        f(maxAlpha);
         a(GLES20.GL_SRC_ALPHA);
 
         // create the text and place it next to the component
@@ -70,7 +70,7 @@ public final class ScorePopup extends a_2 {
                         .z()) / 2);
         label.a(source);
         label.a(GLES20.GL_SRC_ALPHA);
-        label.f(maxScale);
+        label.f(maxAlpha);
         b(label);
     }
 
@@ -93,14 +93,14 @@ public final class ScorePopup extends a_2 {
     public final void update(float r) {
         // move up the screen and vanish
         d(n() - 3);
-        // The popup rises 3 per call regardless of elapsed time. Scale falls linearly: with 500 of
-        // 2000 left it is 0.75 × 0.25 = 0.1875. Once time runs out nothing is set, so the scale
+        // The popup rises 3 per call regardless of elapsed time. Alpha falls linearly: with 500 of
+        // 2000 left it is 0.75 × 0.25 = 0.1875. Once time runs out nothing is set, so the alpha
         // never goes negative.
         float timeLeft = fadeEnd - r;
         if (timeLeft >= 0) {
-            // resize to create a fadeout effect
-            f(timeLeft / lifeTime * maxScale);
-            label.f(timeLeft / lifeTime * maxScale);
+            // fade out
+            f(timeLeft / lifeTime * maxAlpha);
+            label.f(timeLeft / lifeTime * maxAlpha);
         }
     }
 

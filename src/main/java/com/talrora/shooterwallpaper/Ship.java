@@ -11,7 +11,7 @@ public abstract class Ship extends a_2 {
     private static org.andengine.opengl.c.a.a.a_2 shieldAtlas;
     private static org.andengine.opengl.c.c.c shieldRegion;
     public float hitPoints;
-    public float maxHitPoints;
+    public float shotSpeedBonus;
     public a_2 shieldSprite;
     public float shield;
     public float shieldCapacity;

@@ -34,10 +34,10 @@ public final class Spark extends a_2 {
 	 * Loads the texture needed to draw a spark.
 	 * 
 	 */
-	public static void loadTexture(Context c, org.andengine.opengl.c.e engine) {
+	public static void loadTexture(Context context, org.andengine.opengl.c.e textureManager) {
 		// create the texture atlas and region, then load it
-		texture = new org.andengine.opengl.c.a.a.a_2(engine, 32, 32, org.andengine.opengl.c.f.f);
-		region = org.andengine.opengl.c.a.a.b.a(texture, c,
+		texture = new org.andengine.opengl.c.a.a.a_2(textureManager, 32, 32, org.andengine.opengl.c.f.f);
+		region = org.andengine.opengl.c.a.a.b.a(texture, context,
                 "particle.png");
 		texture.f();
 	}

@@ -22,7 +22,7 @@ public final class  TargetedProjectile extends Projectile {
 	 */
 	private boolean hitX;
 	private boolean hitY;
-	private float halfWidth;
+	private float tolerance;
 	/**
 	 * A constructor method that takes all of the Projectile's parameters and passes them up to the super-constructor, as well as the point to fly to.
 	 * @param source the Projectile's Ship source
@@ -52,7 +52,7 @@ public final class  TargetedProjectile extends Projectile {
 		spinSpeed = RandomUtil.nextInt(3) + 3;
 		
 		// get the width of the bullet for homing purposes
-		halfWidth = y();
+		tolerance = y();
 	}
 
 	@Override
@@ -66,10 +66,10 @@ public final class  TargetedProjectile extends Projectile {
 		float deltaY = distance * (float)Math.sin(Math.toRadians(this.angle - 90));
 		
 		
-		// The window is the target plus or minus halfWidth, which holds y() as read once in the
+		// The window is the target plus or minus tolerance, which holds y() as read once in the
 		// constructor. Once the target lies inside on both axes, the projectile stops advancing.
-		hitX = (m() + halfWidth >= targetX && m() - halfWidth <= targetX);
-		hitY = (n() + halfWidth >= targetY && n() - halfWidth <= targetY);
+		hitX = (m() + tolerance >= targetX && m() - tolerance <= targetX);
+		hitY = (n() + tolerance >= targetY && n() - tolerance <= targetY);
 		if (!hitX || !hitY)
 			c(m() + deltaX, n() + deltaY);
 	}

@@ -149,7 +149,7 @@ public class SpaceShooterGameTest {
         assertEquals(0, enemies());
         assertEquals(1.1f, score(), 0.001f);
         assertEquals(1, prefs().getInt("storedEnergy", 0));
-        assertEquals(1, count(CollisionHandler.class, "damageTexts"));
+        assertEquals(1, count(CollisionHandler.class, "scorePopups"));
         assertTrue(player.shield < player.shieldCapacity);
     }
 
