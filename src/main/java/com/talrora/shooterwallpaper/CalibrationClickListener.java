@@ -46,7 +46,7 @@ final class CalibrationClickListener implements Preference.OnPreferenceClickList
 			calDialogBuilder.setTitle("Calibrate Accelerometer");
 			calDialogBuilder.setIcon(R.drawable.calibration);
 			calDialogBuilder.setView(calDialogView);
-			calDialogBuilder.setPositiveButton("Calibrate", new CalibrationClickListener2(this));
+			calDialogBuilder.setPositiveButton("Calibrate", new CalibrationConfirmListener(this));
 			calDialogBuilder.setNegativeButton("Cancel", null);
 			calDialogBuilder.setOnDismissListener(new CalibrationDismissListener(this));
 

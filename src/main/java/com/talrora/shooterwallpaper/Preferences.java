@@ -44,7 +44,7 @@ public class Preferences extends PreferenceActivity {
 
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		// Rotation is read only once, here. CalibrationClickListener2 swaps the axes when it is 1
+		// Rotation is read only once, here. CalibrationConfirmListener swaps the axes when it is 1
 		// or 3.
 		rotation = display.getRotation();
 

@@ -92,7 +92,7 @@ public class SpaceShooterGame extends BaseLiveWallpaperService implements org.an
 	@Override
 	public final void a(org.andengine.input.sensor.a.a accelerationData) {
 		// Calibration X is added and calibration Y is subtracted. This matches the signs stored by
-		// CalibrationClickListener2.
+		// CalibrationConfirmListener.
 		float newX = accelerationData.a() + GameState.getCalibrationX();
 		float newY = accelerationData.b() - GameState.getCalibrationY();
 		// Example: a reading of 1.5 with zero calibration becomes 9, and is then clamped to plus

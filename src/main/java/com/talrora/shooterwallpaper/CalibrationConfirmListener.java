@@ -2,10 +2,10 @@ package com.talrora.shooterwallpaper;
 
 import android.content.DialogInterface;
 
-final class CalibrationClickListener2 implements DialogInterface.OnClickListener {
+final class CalibrationConfirmListener implements DialogInterface.OnClickListener {
 	final CalibrationClickListener owner;
 
-	CalibrationClickListener2(CalibrationClickListener owner) {
+	CalibrationConfirmListener(CalibrationClickListener owner) {
 		this.owner = owner;
 	}
 
